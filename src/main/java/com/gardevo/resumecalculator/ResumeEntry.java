@@ -46,7 +46,7 @@ public class ResumeEntry {
   private List<String> keywords = new ArrayList<String>();
 
   public ResumeEntry(String id) {
-    Assert.notNullOrEmpty("id", "id");
+    Assert.notNullOrEmpty("id", id);
     this.id = id;
   }
 

@@ -21,14 +21,17 @@ public class ExceptionHandler
 {
 
     /**
-     *  Registers this class as the AWT event dispatch thread's exception handler
-     *  via the "sun.awt.exception.handler" system property.
+     *  Registers this class as the AWT event dispatch thread's exception handler: as the default
+     *  uncaught-exception handler, and via the "sun.awt.exception.handler" system property.
      */
     public static void registerExceptionHandler()
     {
-        // The AWT event dispatch thread creates the named class through its public no-argument
-        // constructor and then calls handle(Throwable). Neither may be removed or renamed.
+        // Before Java 7 the AWT event dispatch thread created the class named in the property
+        // through its public no-argument constructor and then called handle(Throwable). Since
+        // Java 7 it hands the exception to the thread's uncaught-exception handler instead.
         System.setProperty("sun.awt.exception.handler", ExceptionHandler.class.getName());
+        Thread.setDefaultUncaughtExceptionHandler(
+                (thread, throwable) -> new ExceptionHandler().handle(throwable));
     }
     
     /**
