@@ -11,7 +11,8 @@ public class ManagementDiamondAppletHost {
 
     public static void main(String[] args) {
         final ManagementDiamondApplet applet = new ManagementDiamondApplet();
-        // init() builds the panel on the event dispatch thread itself, so it is called from here.
+        // init() waits for the event dispatch thread to build the panel, so it is called from the
+        // main thread rather than from that one.
         applet.init();
         applet.start();
         SwingUtilities.invokeLater(new Runnable() {

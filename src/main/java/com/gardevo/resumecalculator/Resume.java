@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 /**
  * Represents a resume: the entries it holds, each with its own id.
  * <p>
- * Is unmarshalled from Xml such as <resume><entry id="a" .../></resume> via the
+ * Is unmarshalled from Xml such as {@code <resume><entry id="a" .../></resume>} via the
  * annotations on its fields.
  */
 @XmlAccessorType(XmlAccessType.NONE)
