@@ -1,5 +1,7 @@
 package com.gardevo.resumecalculator;
 
+import java.util.Locale;
+
 import javax.xml.bind.annotation.XmlValue;
 import javax.xml.bind.annotation.adapters.XmlAdapter;
 
@@ -18,11 +20,11 @@ public class XmlResumeEntryIntervalAdapter extends
     XmlAdapter<XmlResumeEntryIntervalAdapter.StringWrapper, Interval> {
 
   /**
-   * Matches values like "Feb, 2011". The result is the first day of that month at midnight in the
-   * default zone.
+   * Matches values like "Feb, 2011", with English month names whatever the default locale. The
+   * result is the first day of that month at midnight in the default zone.
    */
   private static final DateTimeFormatter monthYearFormatter =
-      DateTimeFormat.forPattern("MMM, YYYY");
+      DateTimeFormat.forPattern("MMM, YYYY").withLocale(Locale.ENGLISH);
   /**
    * "2011" parses to 1 Jan 2011, so "2010-2011" spans exactly one year.
    */

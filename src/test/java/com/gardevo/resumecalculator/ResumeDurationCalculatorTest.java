@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.UnmarshalException;
@@ -58,6 +59,14 @@ class ResumeDurationCalculatorTest {
     assertTrue(new DateTime().getMillis() - resume.getEntry("b").getDateInterval().getEndMillis()
         < 60000);
     assertEquals(new DateTime(2012, 3, 1, 0, 0), resume.getEntry("c").getDateInterval().getEnd());
+    Locale defaultLocale = Locale.getDefault();
+    Locale.setDefault(Locale.FRANCE);
+    try {
+      Resume french = read("<entry id='a' interval='Feb, 2011-2012'/>");
+      assertEquals(new DateTime(2011, 2, 1, 0, 0), french.getEntry("a").getDateInterval().getStart());
+    } finally {
+      Locale.setDefault(defaultLocale);
+    }
   }
 
   @Test

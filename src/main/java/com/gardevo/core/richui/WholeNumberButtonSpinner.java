@@ -61,6 +61,8 @@ public class WholeNumberButtonSpinner {
 
 		plusButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
+				// The buttons never take focus, so text typed in the field is committed first.
+				valueModel.setValueEnforcingMinAndMax(field.getIntValueOfField());
 				// The set is clamped, and the button is disabled at the max, so the value never
 				// leaves the range.
 				valueModel.setValueEnforcingMinAndMax(
@@ -72,6 +74,7 @@ public class WholeNumberButtonSpinner {
 
 		minusButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
+				valueModel.setValueEnforcingMinAndMax(field.getIntValueOfField());
 				valueModel.setValueEnforcingMinAndMax(
 						valueModel.getValue() - 1);
 				WholeNumberButtonSpinner.this.field.requestFocus();

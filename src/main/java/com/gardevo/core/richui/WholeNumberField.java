@@ -82,8 +82,8 @@ public class WholeNumberField extends JTextField {
                 selectAll();
             }
             
-            // Typed text reaches the model only when focus leaves the field, and then it is
-            // clamped to the model's range.
+            // Typed text reaches the model when focus leaves the field or a spinner button is
+            // clicked, and then it is clamped to the model's range.
             public void focusLost(FocusEvent arg) {
                 //this call will take care of enforcing min and max values
                 WholeNumberField.this.integerValue.setValueEnforcingMinAndMax(getIntValueOfField());
@@ -116,7 +116,7 @@ public class WholeNumberField extends JTextField {
      * Empty or unparseable text, such as "" or digits beyond int range, falls back to the model's
      * current value.
      */
-    private int getIntValueOfField() {
+    int getIntValueOfField() {
         String fieldContents = getText();
         if (fieldContents == null) {
             //if there is no text, fall back to the last good value.

@@ -68,6 +68,10 @@ class WholeNumberSpinnerTest {
 		value.setMinimumValue(1);
 		assertTrue(spinner.getPlusButton().isEnabled());
 		assertFalse(spinner.getMinusButton().isEnabled());
+		field.setText("7");
+		spinner.getPlusButton().doClick();
+		assertEquals(8, value.getValue());
+		assertEquals("8", field.getText());
 
 		JPanel panel = spinner.createSpinnerPanel();
 		assertSame(spinner.getPlusButton(), panel.getComponent(0));
