@@ -57,11 +57,11 @@ public class WholeNumberField extends JTextField {
         
         PropertyChangeListener listener = new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent e) {
-                if ("CurrentValueProperty".equals(e.getPropertyName())) {
+                if (IntegerValue.CURRENT_VALUE_PROPERTY.equals(e.getPropertyName())) {
                     handleModelValueChange();
-                } else if ("MaxValueProperty".equals(e.getPropertyName())) {
+                } else if (IntegerValue.MAX_VALUE_PROPERTY.equals(e.getPropertyName())) {
                     handleModelMaxValueChange();
-                } else if ("MinValueProperty".equals(e.getPropertyName())) {
+                } else if (IntegerValue.MIN_VALUE_PROPERTY.equals(e.getPropertyName())) {
                     // A minimum change is only re-checked; it fails the assertion if the model's
                     // minimum goes negative.
                     Assert.notNegative("integerValue's minimum", integerValue.getMinimumValue());
@@ -69,9 +69,9 @@ public class WholeNumberField extends JTextField {
             }
         };
         //Listen for any changes to value
-        value.addPropertyChangeListener("CurrentValueProperty", listener);
-        value.addPropertyChangeListener("MaxValueProperty", listener);
-        value.addPropertyChangeListener("MinValueProperty", listener);
+        value.addPropertyChangeListener(IntegerValue.CURRENT_VALUE_PROPERTY, listener);
+        value.addPropertyChangeListener(IntegerValue.MAX_VALUE_PROPERTY, listener);
+        value.addPropertyChangeListener(IntegerValue.MIN_VALUE_PROPERTY, listener);
         // The listeners only fire on later changes, so copy the model's state in now. The digit
         // limit is set before the text is set.
         handleModelMaxValueChange();
