@@ -98,7 +98,7 @@ public class DiamondModel {
 
     public boolean isFixed(String axis) {
         Assert.isTrue("axis valid", isValidAxis(axis));
-        Boolean booleanValue = (Boolean)fixedMap.get(axis);
+        Boolean booleanValue = fixedMap.get(axis);
         return booleanValue.booleanValue();
     }
     
@@ -292,8 +292,7 @@ public class DiamondModel {
     
     private IntegerValue getIntegerValueForAxis(String axis) {
         // Returns null for an unknown axis; the public callers assert a valid axis first.
-        IntegerValue integerValue = (IntegerValue)valueMap.get(axis);
-        return integerValue;
+        return valueMap.get(axis);
     }
     
 /**

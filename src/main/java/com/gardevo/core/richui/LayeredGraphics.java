@@ -174,9 +174,9 @@ public class LayeredGraphics {
 		// Computes the top-left corner, truncated to an int. A 15-pixel-wide icon centered at x
 		// 100 is drawn at x 92.
 		final int drawX = (int)(centerPoint.getX() 
-				- ((double)imageIcon.getIconWidth() / 2.0));
+				- (imageIcon.getIconWidth() / 2.0));
 		final int drawY = (int)(centerPoint.getY() 
-				- ((double)imageIcon.getIconHeight() / 2.0));
+				- (imageIcon.getIconHeight() / 2.0));
 		final Image image = imageIcon.getImage();		
 		DrawingCommand command = new DrawingCommand() {
 			public void draw() {
