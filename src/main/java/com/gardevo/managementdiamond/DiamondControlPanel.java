@@ -40,9 +40,7 @@ public class DiamondControlPanel extends JPanel {
         add(createAxisControlPanel(DiamondModel.QUALITY_AXIS));
     }
     
-    private final JComponent createAxisControlPanel(String axis) {
-       // A final copy, so the anonymous listeners below can use the axis.
-       final String axis1 = axis;
+    private final JComponent createAxisControlPanel(final String axis) {
         // The range starts at 0 rather than MIN_VALUE, so the ticks line up on round numbers.
         // Values below MIN_VALUE are clamped in the change listener.
         final JSlider sliderControl = new JSlider(JSlider.VERTICAL,
@@ -75,7 +73,7 @@ public class DiamondControlPanel extends JPanel {
                				// must become MIN_VALUE.
                				newValue = DiamondModel.MIN_VALUE;
                			}
-                       	diamondModel.setValue(axis1, newValue);
+                       	diamondModel.setValue(axis, newValue);
                	   }
                	} //end stateChanged
        	} //end ChangeListener
@@ -94,7 +92,7 @@ public class DiamondControlPanel extends JPanel {
 				// A fixed axis cannot be dragged; the slider's enabled state always mirrors the
 				// checkbox.
 				sliderControl.setEnabled(sliderEnabledState);
-				diamondModel.setFixed(axis1, fixedState);
+				diamondModel.setFixed(axis, fixedState);
 			}
 		});        
 		
@@ -104,10 +102,10 @@ public class DiamondControlPanel extends JPanel {
                     String eventAxis = event.getPropertyName();
                     // The model fires every axis change and also "Fixed " + axis events to every
                     // listener. Only a value change for this axis moves this slider.
-                    if (axis1.equals(eventAxis)) {
+                    if (axis.equals(eventAxis)) {
                     	isUpdatingFromModel = true;
                     	try {
-		                        int newValue = diamondModel.getValue(axis1);
+		                        int newValue = diamondModel.getValue(axis);
 		                        sliderControl.setValue(newValue);
                     	}
                         finally {
@@ -130,7 +128,7 @@ public class DiamondControlPanel extends JPanel {
         mainBox.add(fixedBox);
         mainBox.setBorder( BorderFactory.createEmptyBorder(0,10,10,0));
         return mainBox;
-    }//end private createControlPanel    
+    }//end private createAxisControlPanel    
     
     /**
      * Wraps the component in a horizontal box with glue on either side to center it.
