@@ -117,7 +117,7 @@ public class DiamondDisplayPanel extends JComponent{
        
    private void drawStringCenteredOnPoint(Graphics2D  graphics, String stringToDraw, Point drawPoint, boolean drawAbove) {
    	FontMetrics fontMetrics = graphics.getFontMetrics();
-   	java.awt.geom.Rectangle2D stringBounds = fontMetrics.getStringBounds(stringToDraw, graphics);
+   	Rectangle2D stringBounds = fontMetrics.getStringBounds(stringToDraw, graphics);
    	//drawX and drawY based on left center of string.
    	float drawX = (float)(drawPoint.x - (stringBounds.getWidth() / 2.0));
    	//Make sure compensated string does not cause string to start

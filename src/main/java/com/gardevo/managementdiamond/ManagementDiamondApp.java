@@ -25,17 +25,14 @@ public class ManagementDiamondApp {
     }
 
     private static void start() {
-        AppFrame appFrame = null;
-
-    	String frameTitle = TITLE;
         // The icon is loaded from a classpath-style resource path.
         ImageIcon diamondIcon = ResourceRetriever.getImage("com/gardevo/managementdiamond/ManagementDiamond.gif");
-        appFrame = new AppFrame(frameTitle, diamondIcon.getImage(), true);
+        AppFrame appFrame = new AppFrame(TITLE, diamondIcon.getImage(), true);
         appFrame.setLocation(100,100);
         appFrame.setContentPane(new ManagementDiamondPanel());
 
 		// Setup menu
-        JMenu fileMenu = new javax.swing.JMenu("File");
+        JMenu fileMenu = new JMenu("File");
         fileMenu.setMnemonic('F');
         Action exitAction = AppUtilities.getExitApplicationAction();
         // The exit action is added to the File menu with mnemonic X.
